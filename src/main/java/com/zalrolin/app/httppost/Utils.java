@@ -304,7 +304,7 @@ public static boolean isNumberValid(EditText mEditText) {
 		boolean flag = false;
 		File sdIconStorageDir = new File(imagePath);
 		// create storage directories, if they don't exist
-		sdIconStorageDir.mkdirs();
+		sdIconStorageDir.getAbsoluteFile().getParentFile().mkdirs();
 		try {
 			String filePath = sdIconStorageDir.toString();
 			FileOutputStream fileOutputStream = new FileOutputStream(filePath);
