@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +120,7 @@ public class AppTest {
     public void homeShowsCategoryRowsFillsDrawerTracksAndLoadsAds() {
         MainActivity home = home(null);
         assertEquals("Video Gallery", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.layout_main)).getChildCount());
         assertEquals("Movie Songs", home.mCategoryTitle[1].getText().toString());
         assertEquals(3, home.mPopSongsListView[1].getAdapter().getItemCount());
