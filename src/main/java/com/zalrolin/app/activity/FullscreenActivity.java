@@ -36,7 +36,7 @@ public class FullscreenActivity extends AppCompatActivity {
         this.mFavoriteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (showFavorite()) {
+                if (FullscreenActivity.this.mDBManager.isFavoriteExist(FullscreenActivity.this.mVideo.getMusic_id())) {
                     FullscreenActivity.this.mDBManager.deleteFavoriteById(FullscreenActivity.this.mVideo.getMusic_id());
                 } else {
                     FullscreenActivity.this.mDBManager.addOneFavorite(FullscreenActivity.this.mVideo.getCat_id(), FullscreenActivity.this.mVideo.getMusic_id(), FullscreenActivity.this.mVideo.getMusic_name(), FullscreenActivity.this.mVideo.getSong_url());
@@ -47,10 +47,9 @@ public class FullscreenActivity extends AppCompatActivity {
         showFavorite();
     }
 
-    // Labels the control with what a tap does, and tells whether the video is a favourite.
-    private boolean showFavorite() {
+    // Labels the control with what a tap does.
+    private void showFavorite() {
         boolean isFavorite = this.mDBManager.isFavoriteExist(this.mVideo.getMusic_id());
         this.mFavoriteButton.setText(isFavorite ? R.string.remove_favorite : R.string.add_favorite);
-        return isFavorite;
     }
 }

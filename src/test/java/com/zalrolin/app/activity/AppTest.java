@@ -65,18 +65,20 @@ public class AppTest {
         System.setProperty("http.proxyPort", "" + port);
     }
 
-    static MainActivity home(Intent intent) {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    static <T extends Activity> T start(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return home;
+        return activity;
+    }
+
+    static MainActivity home() {
+        return start(MainActivity.class, null);
     }
 
     static <T extends Activity> T next(Activity from, Class<T> expected) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(expected.getName(), intent.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, intent).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return activity;
+        return start(expected, intent);
     }
 
     static ListView drawer(MainActivity home) {
@@ -118,7 +120,7 @@ public class AppTest {
 
     @Test
     public void homeShowsCategoryRowsFillsDrawerTracksAndLoadsAds() {
-        MainActivity home = home(null);
+        MainActivity home = home();
         assertEquals("Video Gallery", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.layout_main)).getChildCount());
@@ -134,7 +136,7 @@ public class AppTest {
 
     @Test
     public void showAllListsThatRowsCategoryAndTapPlays() {
-        MainActivity home = home(null);
+        MainActivity home = home();
         home.mShowAll[1].performClick();
         VideoList videoList = next(home, VideoList.class);
         assertEquals("Movie Songs", videoList.getTitle().toString());
@@ -147,7 +149,7 @@ public class AppTest {
     @Test
     public void tappingAVideoInARowPlaysItsAddress() {
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "user_agent", "VideoGallery/1.0");
-        MainActivity home = home(null);
+        MainActivity home = home();
         home.mPopSongsListView[0].getChildAt(1).performClick();
         FullscreenActivity player = next(home, FullscreenActivity.class);
         VideoView videoView = (VideoView) player.findViewById(R.id.video_view);
@@ -164,7 +166,7 @@ public class AppTest {
 
     @Test
     public void drawerOpensFromToolbarAndPicksFavoritesOrACategory() {
-        MainActivity home = home(null);
+        MainActivity home = home();
         DrawerLayout drawerLayout = (DrawerLayout) home.findViewById(R.id.drawer_layout);
         Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -186,7 +188,7 @@ public class AppTest {
     @Test
     public void settingsOpensTheStoredFacebookPage() {
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "FACEBOOK_URL", "http://facebook.example/videogallery");
-        MainActivity home = home(null);
+        MainActivity home = home();
         home.findViewById(R.id.settings_btn).performClick();
         SettingsActivity settings = next(home, SettingsActivity.class);
         settings.findViewById(R.id.facebook).performClick();
@@ -197,7 +199,7 @@ public class AppTest {
 
     @Test
     public void backAsksToLeaveYesEndsTheAppNoStays() {
-        MainActivity home = home(null);
+        MainActivity home = home();
         home.onBackPressed();
         CloseActivity close = next(home, CloseActivity.class);
         close.findViewById(R.id.no).performClick();
