@@ -88,7 +88,7 @@ public class WebServiceAsynNew extends AsyncTask<String, String, String> {
 					interfaceListener.setServerError(receivedId,"Server is not Responding. Please try again");
 				}
 			} else {
-				interfaceListener.setServerError(receivedId,"Error in interface attached");
+				Log.e("", "Error in interface attached");
 			}
 			if (dialog.isShowing()) {
 				dialog.dismiss();
@@ -124,6 +124,9 @@ public class WebServiceAsynNew extends AsyncTask<String, String, String> {
 			urlConnection.setRequestMethod("GET");
 			// 100000 ms is 100 seconds for connecting; no read timeout is set.
 			urlConnection.setConnectTimeout(100000);
+			if (!jsonObject.equals("")) {
+				urlConnection.getOutputStream().write(jsonObject.getBytes("UTF-8"));
+			}
 			urlConnection.connect();
 			
 			Log.e("", "Response:" + urlConnection.getResponseCode());

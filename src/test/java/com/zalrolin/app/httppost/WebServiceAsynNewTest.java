@@ -1,9 +1,11 @@
 package com.zalrolin.app.httppost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,8 +16,10 @@ import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +38,14 @@ public class WebServiceAsynNewTest implements OnWebServiceProcess {
     }
 
     private void fetch(String url) throws Exception {
+        fetch(url, "");
+    }
+
+    private void fetch(String url, String json) throws Exception {
         this.mValues = null;
         this.mError = null;
         ShadowToast.reset();
-        new WebServiceAsynNew(RuntimeEnvironment.getApplication(), url, 7, this, "", false).execute().get();
+        new WebServiceAsynNew(RuntimeEnvironment.getApplication(), url, 7, this, json, false).execute().get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -49,8 +57,14 @@ public class WebServiceAsynNewTest implements OnWebServiceProcess {
     }
 
     @Test
-    public void goodJsonReachesTheListenerAndEachFailureItsToast() throws Exception {
+    public void payloadIsSentGoodJsonReachesTheListenerEachFailureItsToastAndTheDialogCloses() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/echo", exchange -> {
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(200, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
         for (String[] pathBody : new String[][]{{"/json", "[]"}, {"/empty", ""}, {"/text", "not json"}}) {
             String body = pathBody[1];
             server.createContext(pathBody[0], exchange -> {
@@ -69,6 +83,12 @@ public class WebServiceAsynNewTest implements OnWebServiceProcess {
             fetch(base + "json");
             assertEquals("7:[]\n", this.mValues);
             assertNull(this.mError);
+            fetch(base + "echo", "{\"music_id\":\"101\"}");
+            assertEquals("7:{\"music_id\":\"101\"}\n", this.mValues);
+            Activity activity = Robolectric.setupActivity(Activity.class);
+            new WebServiceAsynNew(activity, base + "json", 7, null, "", true).execute().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertFailure("htp://bad", "Server is not Responding. Please try after some time");
             assertFailure("http://127.0.0.1:" + closedPort + "/", "Internet connection is running slow");
             assertFailure(base + "missing", "Server is not Responding. Please try again");
