@@ -1,5 +1,6 @@
 package com.zalrolin.app.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
@@ -31,7 +32,6 @@ import com.zalrolin.app.navigation.FragmentDrawer;
 import com.zalrolin.app.utils.PreferenceConnector;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         this.mTitle.setText(R.string.app_name);
         this.searchView = (SearchView) findViewById(R.id.search_id);
         this.searchView.requestFocus();
-        this.searchView.setVisibility(8);
+        this.searchView.setVisibility(View.GONE);
         this.searchView.setOnQueryTextListener(this);
         this.searchView.setOnCloseListener(this);
         this.mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         this.drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), this.mToolbar);
         this.drawerFragment.setDrawerListener(this);
         this.mMainLayout = (LinearLayout) findViewById(R.id.layout_main);
-        new WebServiceAsynNew(this, "http://gallery-api.example/apps/json_music_category.php?cid=5&type=json", 100, this, "", true).execute(new String[0]);
+        new WebServiceAsynNew(this, "http://gallery-api.example/apps/json_music_category.php?cid=5&type=json", 100, this, "", true).execute();
     }
 
     @Override
@@ -103,11 +103,10 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
     }
 
     private void displayView(int position) {
-        getString(R.string.app_name);
         if (position == 0) {
             Log.d("position", "" + position);
         } else if (position == 1) {
-            Toast.makeText(this, "" + position, 1).show();
+            Toast.makeText(this, "" + position, Toast.LENGTH_LONG).show();
             Intent mIntent = new Intent(this, FavoriteList.class);
             startActivity(mIntent);
         } else {
@@ -177,16 +176,16 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 }
                 categoryModel.mVideoList = mSongList;
                 this.categoryArrayList1.add(categoryModel);
-                LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View rowView = inflater.inflate(R.layout.category_item, null);
                 this.mPopSongsListView[i] = (TwoWayView) rowView.findViewById(R.id.list);
                 this.mShowAll[i] = (Button) rowView.findViewById(R.id.show_all);
                 this.mCategoryTitle[i] = (TextView) rowView.findViewById(R.id.category_title);
                 this.mCategoryTitle[i].setText(categoryModel.category_name);
                 this.mPopSongsListView[i].setId(i);
-                this.mPopSongsListView[i].setTag(Integer.valueOf(i));
+                this.mPopSongsListView[i].setTag(i);
                 this.mShowAll[i].setId(i);
-                this.mShowAll[i].setTag(Integer.valueOf(i));
+                this.mShowAll[i].setTag(i);
                 this.mShowAll[i].setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -194,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                             int position = Integer.parseInt(view.getTag().toString());
                             Log.d("position", "" + position);
                             Intent mIntent = new Intent(MainActivity.this, VideoList.class);
-                            mIntent.putExtra("Song_Model", (Serializable) MainActivity.this.categoryArrayList1.get(position + 2));
+                            mIntent.putExtra("Song_Model", MainActivity.this.categoryArrayList1.get(position + 2));
                             MainActivity.this.startActivity(mIntent);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -248,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                Toast.makeText(MainActivity.this.getApplicationContext(), R.string.interstitial_ads_loading_failed_toast, 0).show();
+                Toast.makeText(MainActivity.this.getApplicationContext(), R.string.interstitial_ads_loading_failed_toast, Toast.LENGTH_SHORT).show();
             }
         });
         AdRequest interstitialAdRequest = new AdRequest.Builder().build();

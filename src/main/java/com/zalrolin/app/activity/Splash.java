@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Window;
 
 import com.zalrolin.app.R;
 import com.zalrolin.app.httppost.OnWebServiceProcess;
@@ -18,9 +19,9 @@ public class Splash extends Activity implements OnWebServiceProcess {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.splash);
-        new WebServiceAsynNew(this, "http://app-config.example/core/apps/fm_json.php?fm=zalrolin&category=radio-details&cat_id=213&type=json", 100, this, "", false).execute(new String[0]);
+        new WebServiceAsynNew(this, "http://app-config.example/core/apps/fm_json.php?fm=zalrolin&category=radio-details&cat_id=213&type=json", 100, this, "", false).execute();
         // Continue to the main screen after three seconds
         new Handler().postDelayed(new Runnable() {
             @Override
