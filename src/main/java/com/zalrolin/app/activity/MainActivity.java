@@ -42,13 +42,12 @@ import org.lucasr.twowayview.widget.TwoWayView;
 public class MainActivity extends AppCompatActivity implements FragmentDrawer.FragmentDrawerListener, SearchView.OnQueryTextListener, SearchView.OnCloseListener, OnWebServiceProcess {
     private static String TAG = MainActivity.class.getSimpleName();
     public static MainActivity sInstance = null;
-    private ArrayList<CategoryModel> categoryArrayList1;
-    private ArrayList<CategoryModel> categoryArrayList2;
+    private ArrayList<CategoryModel> categoryList;
     private FragmentDrawer drawerFragment;
     private AdView mAdView;
     TextView[] mCategoryTitle;
     private LinearLayout mMainLayout;
-    TwoWayView[] mPopSongsListView;
+    TwoWayView[] mVideoListView;
     Button[] mShowAll;
     private TextView mTitle;
     private Toolbar mToolbar;
@@ -112,9 +111,9 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         } else {
             try {
                 Log.d("position", "" + position);
-                Intent mIntent2 = new Intent(this, VideoList.class);
-                mIntent2.putExtra("Song_Model", this.categoryArrayList1.get(position));
-                startActivity(mIntent2);
+                Intent mIntent = new Intent(this, VideoList.class);
+                mIntent.putExtra("Song_Model", this.categoryList.get(position));
+                startActivity(mIntent);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -154,36 +153,36 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
         try {
             JSONObject mObject = new JSONObject(mResults);
             JSONArray mCategoryArray = mObject.getJSONArray("categories");
-            this.categoryArrayList1 = new ArrayList<>();
-            this.categoryArrayList1.clear();
-            this.mPopSongsListView = new TwoWayView[mCategoryArray.length()];
+            this.categoryList = new ArrayList<>();
+            this.categoryList.clear();
+            this.mVideoListView = new TwoWayView[mCategoryArray.length()];
             this.mCategoryTitle = new TextView[mCategoryArray.length()];
             this.mShowAll = new Button[mCategoryArray.length()];
             for (int i = 0; i < mCategoryArray.length(); i++) {
-                JSONObject mPopSongsObject = mCategoryArray.getJSONObject(i);
+                JSONObject mCategoryObject = mCategoryArray.getJSONObject(i);
                 CategoryModel categoryModel = new CategoryModel();
-                categoryModel.category_name = mPopSongsObject.getString("category_name");
-                JSONArray mSongsArray = mPopSongsObject.getJSONArray("videos");
+                categoryModel.category_name = mCategoryObject.getString("category_name");
+                JSONArray mSongsArray = mCategoryObject.getJSONArray("videos");
                 ArrayList<VideoModel> mSongList = new ArrayList<>();
                 for (int j = 0; j < mSongsArray.length(); j++) {
-                    JSONObject popSongsSongModel = mSongsArray.getJSONObject(j);
+                    JSONObject mVideoObject = mSongsArray.getJSONObject(j);
                     VideoModel mSong = new VideoModel();
-                    mSong.setMusic_id(popSongsSongModel.getString("music_id"));
-                    mSong.setCat_id(popSongsSongModel.getString("cat_id"));
-                    mSong.setMusic_name(popSongsSongModel.getString("music name"));
-                    mSong.setSong_url(popSongsSongModel.getString("song_url"));
+                    mSong.setMusic_id(mVideoObject.getString("music_id"));
+                    mSong.setCat_id(mVideoObject.getString("cat_id"));
+                    mSong.setMusic_name(mVideoObject.getString("music name"));
+                    mSong.setSong_url(mVideoObject.getString("song_url"));
                     mSongList.add(mSong);
                 }
                 categoryModel.mVideoList = mSongList;
-                this.categoryArrayList1.add(categoryModel);
+                this.categoryList.add(categoryModel);
                 LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View rowView = inflater.inflate(R.layout.category_item, null);
-                this.mPopSongsListView[i] = (TwoWayView) rowView.findViewById(R.id.list);
+                this.mVideoListView[i] = (TwoWayView) rowView.findViewById(R.id.list);
                 this.mShowAll[i] = (Button) rowView.findViewById(R.id.show_all);
                 this.mCategoryTitle[i] = (TextView) rowView.findViewById(R.id.category_title);
                 this.mCategoryTitle[i].setText(categoryModel.category_name);
-                this.mPopSongsListView[i].setId(i);
-                this.mPopSongsListView[i].setTag(i);
+                this.mVideoListView[i].setId(i);
+                this.mVideoListView[i].setTag(i);
                 this.mShowAll[i].setId(i);
                 this.mShowAll[i].setTag(i);
                 this.mShowAll[i].setOnClickListener(new View.OnClickListener() {
@@ -193,36 +192,35 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                             int position = Integer.parseInt(view.getTag().toString());
                             Log.d("position", "" + position);
                             Intent mIntent = new Intent(MainActivity.this, VideoList.class);
-                            mIntent.putExtra("Song_Model", MainActivity.this.categoryArrayList1.get(position + 2));
+                            mIntent.putExtra("Song_Model", MainActivity.this.categoryList.get(position + 2));
                             MainActivity.this.startActivity(mIntent);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
                     }
                 });
-                ItemClickSupport itemClick1 = ItemClickSupport.addTo(this.mPopSongsListView[i]);
-                itemClick1.setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
+                ItemClickSupport itemClickSupport = ItemClickSupport.addTo(this.mVideoListView[i]);
+                itemClickSupport.setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
                     @Override
                     public void onItemClick(RecyclerView parent, View child, int position, long id) {
                         try {
                             int pos = Integer.parseInt(parent.getTag().toString());
                             Intent mIntent = new Intent(MainActivity.this, FullscreenActivity.class);
-                            mIntent.putExtra("Song_Model", MainActivity.this.categoryArrayList1.get(pos + 2).mVideoList.get(position));
+                            mIntent.putExtra("Song_Model", MainActivity.this.categoryList.get(pos + 2).mVideoList.get(position));
                             MainActivity.this.startActivity(mIntent);
-                        } catch (Exception ex2) {
-                            ex2.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                     }
                 });
-                ListAdapter PopSonglistAdapter = new ListAdapter(this, categoryModel.mVideoList);
-                this.mPopSongsListView[i].setAdapter(PopSonglistAdapter);
+                ListAdapter listAdapter = new ListAdapter(this, categoryModel.mVideoList);
+                this.mVideoListView[i].setAdapter(listAdapter);
                 this.mMainLayout.addView(rowView);
             }
             showAds();
-            this.categoryArrayList2 = this.categoryArrayList1;
-            this.drawerFragment.checkMe(this.categoryArrayList2);
-        } catch (Exception ex2) {
-            ex2.printStackTrace();
+            this.drawerFragment.checkMe(this.categoryList);
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 

@@ -105,7 +105,7 @@ public class AppTest {
         System.out.println("Home screen: " + ((TextView) home.findViewById(R.id.toolbar_title)).getText());
         ViewGroup rows = (ViewGroup) home.findViewById(R.id.layout_main);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            RecyclerView list = home.mPopSongsListView[i];
+            RecyclerView list = home.mVideoListView[i];
             StringBuilder videos = new StringBuilder();
             for (int j = 0; j < list.getChildCount(); j++) {
                 videos.append(" [").append(((TextView) list.getChildAt(j)).getText()).append("]");
@@ -125,8 +125,8 @@ public class AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.layout_main)).getChildCount());
         assertEquals("Movie Songs", home.mCategoryTitle[1].getText().toString());
-        assertEquals(3, home.mPopSongsListView[1].getAdapter().getItemCount());
-        assertEquals("Night Train", ((TextView) home.mPopSongsListView[1].getChildAt(1)).getText().toString());
+        assertEquals(3, home.mVideoListView[1].getAdapter().getItemCount());
+        assertEquals("Night Train", ((TextView) home.mVideoListView[1].getChildAt(1)).getText().toString());
         assertEquals(4, drawer(home).getCount());
         assertEquals("Movie Songs", drawer(home).getItemAtPosition(3));
         Tracker tracker = ((VideoApp) home.getApplication()).getTracker(VideoApp.TrackerName.APP_TRACKER);
@@ -150,7 +150,7 @@ public class AppTest {
     public void tappingAVideoInARowPlaysItsAddress() {
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "user_agent", "VideoGallery/1.0");
         MainActivity home = home();
-        home.mPopSongsListView[0].getChildAt(1).performClick();
+        home.mVideoListView[0].getChildAt(1).performClick();
         FullscreenActivity player = next(home, FullscreenActivity.class);
         VideoView videoView = (VideoView) player.findViewById(R.id.video_view);
         assertEquals("http://media.example/videos/102.mp4", ReflectionHelpers.getField(videoView, "mUri").toString());
