@@ -218,7 +218,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Fr
                 this.mMainLayout.addView(rowView);
             }
             showAds();
-            this.drawerFragment.checkMe(this.categoryList);
+            this.drawerFragment.showCategories(this.categoryList);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -25,7 +25,7 @@ public class WebServiceAsynNew extends AsyncTask<String, String, String> {
 	ProgressDialog dialog;
 	Context context;
 	OnWebServiceProcess interfaceListener = null;
-	String getUrl = null, getResult = null, jsonObject;
+	String getUrl = null, getResult = null, json;
 	/**
 	 * Error codes: 0 none, 2 bad URL, 3 I/O failure, 4 non-200 status, 5 empty body, 6 body not
 	 * JSON.
@@ -46,7 +46,7 @@ public class WebServiceAsynNew extends AsyncTask<String, String, String> {
 		this.getUrl = url;
 		this.context = context;
 		this.receivedId = id;
-		this.jsonObject = json;
+		this.json = json;
 		this.isDialog = isDialogDisplay;
 		dialog = new ProgressDialog(context);
 		
@@ -117,15 +117,15 @@ public class WebServiceAsynNew extends AsyncTask<String, String, String> {
 			
 			url = new URL(getUrl);
 			Log.d("Url::::::", getUrl);
-			Log.d("Url::::::", jsonObject.toString());
+			Log.d("Url::::::", json.toString());
 			urlConnection = (HttpURLConnection) url.openConnection();
 			urlConnection.setDoInput(true);
 			urlConnection.setDoOutput(true);
 			urlConnection.setRequestMethod("GET");
 			// 100000 ms is 100 seconds for connecting; no read timeout is set.
 			urlConnection.setConnectTimeout(100000);
-			if (!jsonObject.equals("")) {
-				urlConnection.getOutputStream().write(jsonObject.getBytes("UTF-8"));
+			if (!json.equals("")) {
+				urlConnection.getOutputStream().write(json.getBytes("UTF-8"));
 			}
 			urlConnection.connect();
 			

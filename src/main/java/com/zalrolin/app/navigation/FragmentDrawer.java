@@ -51,7 +51,7 @@ public class FragmentDrawer extends Fragment {
     }
 
     // Puts Home and Favorites in front of the given list, so that drawer position p is index p of it.
-    public void checkMe(ArrayList<CategoryModel> categoryList) {
+    public void showCategories(ArrayList<CategoryModel> categoryList) {
         CategoryModel mHome = new CategoryModel();
         mHome.category_name = getString(R.string.home);
         CategoryModel mFavorites = new CategoryModel();
