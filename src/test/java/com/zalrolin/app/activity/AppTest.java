@@ -89,8 +89,7 @@ public class AppTest {
     @SuppressWarnings("unchecked")
     public void launchShowsSplashStoresConfigThenOpensHome() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.zalrolin.app");
-        Activity splash = Robolectric.buildActivity((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        Activity splash = start((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch);
         assertEquals("Video Gallery", ((TextView) shadowOf(splash).getContentView()).getText().toString());
         assertEquals("VideoGallery/1.0", PreferenceConnector.readString(splash, "user_agent", null));
         assertEquals("banner-unit-1", PreferenceConnector.readString(splash, "BANNER_AD_ID", null));

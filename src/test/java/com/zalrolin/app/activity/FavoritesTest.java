@@ -43,7 +43,7 @@ public class FavoritesTest {
         video.setMusic_id("201");
         video.setMusic_name("First Rain");
         video.setSong_url("http://media.example/videos/201.mp4");
-        FullscreenActivity player = Robolectric.buildActivity(FullscreenActivity.class, new Intent().putExtra("Song_Model", video)).setup().get();
+        FullscreenActivity player = AppTest.start(FullscreenActivity.class, new Intent().putExtra("Song_Model", video));
         Button favorite = (Button) player.findViewById(R.id.favorite_btn);
         assertEquals("Add to favorites", favorite.getText().toString());
         favorite.performClick();
